@@ -1,0 +1,55 @@
+package br.com.cyrotor.bnt.constante;
+
+public enum Gravacao
+{
+    /**
+     * Names are the keys Preferencia stores under, so renaming one loses saved values.
+     */
+    ENTRADA( "ENTRADA" ), SAIDA( "SAIDA" );
+
+    private String nome;
+
+    Gravacao( String valor )
+    {
+        nome = valor;
+    }
+
+    /**
+     * Case-insensitive lookup by name. Null or unmatched values return GRACAO_PADRAO (ENTRADA)
+     * instead of failing.
+     */
+    public static Gravacao getGravacao( String valor )
+    {
+        Gravacao opcao = Gravacao.GRACAO_PADRAO;
+
+        for( Gravacao gravacao : Gravacao.values() )
+        {
+            if
+            (
+                gravacao
+                    .getNome()
+                    .equalsIgnoreCase( valor )
+            )
+            {
+                opcao = gravacao;
+
+                break;
+            }
+        }
+
+        return opcao;
+    }
+
+    public String getNome()
+    {
+        return nome;
+    }
+
+    public static int getNumeroGravacoes()
+    {
+        return Gravacao.values().length;
+    }
+
+    public static final Gravacao GRACAO_PADRAO = ENTRADA;
+
+}
