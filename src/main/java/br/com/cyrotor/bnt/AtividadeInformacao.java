@@ -118,6 +118,7 @@ public class AtividadeInformacao extends AppCompatActivity
                 break;
             case  R.id.id_itm_voltar:
                 intencao = new Intent(getApplicationContext(), AtividadePrincipal.class);
+                intencao.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                 startActivity(intencao);
         }
