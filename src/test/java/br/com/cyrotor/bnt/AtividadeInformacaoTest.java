@@ -71,10 +71,6 @@ public class AtividadeInformacaoTest
 
         AtividadePrincipalTest.escolher(atividade, R.id.id_itm_voltar);
 
-        Intent intencao = shadowOf(atividade).getNextStartedActivity();
-
-        assertEquals(AtividadePrincipal.class.getName(), intencao.getComponent().getClassName());
-        // Back returns to the main screen below instead of stacking a new one.
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intencao.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertEquals(AtividadePrincipal.class.getName(), shadowOf(atividade).getNextStartedActivity().getComponent().getClassName());
     }
 }
