@@ -1,6 +1,7 @@
 package br.com.cyrotor.bnt;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -47,15 +48,15 @@ public class AtividadeInformacao extends AppCompatActivity
         htmlDescricao1 = (WebView) findViewById(R.id.id_htm_descricao1);
         htmlDescricao2 = (WebView) findViewById(R.id.id_htm_descricao2);
 
-        // 0x00000000 is fully transparent ARGB, so the layout background shows behind the HTML.
-        htmlDescricao1.setBackgroundColor(0x00000000);
-        htmlDescricao2.setBackgroundColor(0x00000000);
+        // Transparent, so the layout background shows behind the HTML.
+        htmlDescricao1.setBackgroundColor(Color.TRANSPARENT);
+        htmlDescricao2.setBackgroundColor(Color.TRANSPARENT);
 
         htmlEmail = (WebView) findViewById(R.id.id_htm_email);
-        htmlEmail.setBackgroundColor(0x00000000);
+        htmlEmail.setBackgroundColor(Color.TRANSPARENT);
 
         htmlInformacao = (WebView) findViewById(R.id.id_htm_informacao);
-        htmlInformacao.setBackgroundColor(0x00000000);
+        htmlInformacao.setBackgroundColor(Color.TRANSPARENT);
 
         setHtml();
     }

@@ -59,8 +59,7 @@ public class AtividadePrincipal extends AppCompatActivity
     @Override
     public void onActivityResult(int requisicao, int resultado, Intent conteudo)
     {
-        // 2000: pedido de escolha de arquivo
-        if(requisicao == 2000)
+        if(requisicao == ArquivoUtil.CODIGO_ESCOLHER_ARQUIVO)
         {
             // A cancelled pick or null data leaves the input unchanged. Only the input is replaced
             // from the file; the output is not recomputed.
@@ -77,7 +76,7 @@ public class AtividadePrincipal extends AppCompatActivity
             }
         }
 
-        // super is called for every request code, not only 2000.
+        // super is called for every request code, not only CODIGO_ESCOLHER_ARQUIVO.
         super.onActivityResult(requisicao, resultado, conteudo);
     }
 

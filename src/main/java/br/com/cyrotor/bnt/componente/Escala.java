@@ -10,8 +10,8 @@ public class Escala
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         this.densidade = displayMetrics.density;
-        // Scale relative to the 160 dpi baseline, so 480 dpi gives 3.0.
-        this.dpi       = displayMetrics.densityDpi / 160f;
+        // Scale relative to the DENSITY_DEFAULT (160 dpi) baseline, so 480 dpi gives 3.0.
+        this.dpi       = displayMetrics.densityDpi / ( float )DisplayMetrics.DENSITY_DEFAULT;
     }
 
     private int calcular( int num, int den )
