@@ -42,20 +42,20 @@ public class AtividadeInformacao extends AppCompatActivity
 
         getSupportActionBar().setBackgroundDrawable(drawable);
 
-        this.versao = (TextView) findViewById(R.id.id_rtl_versao);
+        this.versao = findViewById(R.id.id_rtl_versao);
         this.versao.setText(new AppUtil().getVersao(getApplicationContext()));
 
-        htmlDescricao1 = (WebView) findViewById(R.id.id_htm_descricao1);
-        htmlDescricao2 = (WebView) findViewById(R.id.id_htm_descricao2);
+        htmlDescricao1 = findViewById(R.id.id_htm_descricao1);
+        htmlDescricao2 = findViewById(R.id.id_htm_descricao2);
 
         // Transparent, so the layout background shows behind the HTML.
         htmlDescricao1.setBackgroundColor(Color.TRANSPARENT);
         htmlDescricao2.setBackgroundColor(Color.TRANSPARENT);
 
-        htmlEmail = (WebView) findViewById(R.id.id_htm_email);
+        htmlEmail = findViewById(R.id.id_htm_email);
         htmlEmail.setBackgroundColor(Color.TRANSPARENT);
 
-        htmlInformacao = (WebView) findViewById(R.id.id_htm_informacao);
+        htmlInformacao = findViewById(R.id.id_htm_informacao);
         htmlInformacao.setBackgroundColor(Color.TRANSPARENT);
 
         setHtml();

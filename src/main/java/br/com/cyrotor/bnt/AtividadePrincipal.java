@@ -98,15 +98,15 @@ public class AtividadePrincipal extends AppCompatActivity
 
         AdRequest solicitacao = new AdRequest.Builder().build();
 
-        anuncio = (AdView) findViewById(R.id.id_ads_principal);
+        anuncio = findViewById(R.id.id_ads_principal);
         anuncio.setAdListener(getOuvinte());
         anuncio.setLayoutParams(getParametros());
         anuncio.loadAd(solicitacao);
 
-        rodape = (LinearLayout) findViewById(R.id.id_rod_principal);
+        rodape = findViewById(R.id.id_rod_principal);
 
-        entrada = (EditText) findViewById(R.id.id_txt_entrada);
-        saida = (EditText) findViewById(R.id.id_txt_saida);
+        entrada = findViewById(R.id.id_txt_entrada);
+        saida = findViewById(R.id.id_txt_saida);
         DisplayMetrics m = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(m);
 

@@ -37,7 +37,7 @@ public class Escala
     public int getEspacamento()
     {
         // Capped density times 2, truncated: density 3.0 gives 1.75 * 2 = 3.5, so 3 pixels.
-        return ( int )( getDensidadeNormalizada() * ( float )ESPACAMENTO );
+        return ( int )( getDensidadeNormalizada() * ESPACAMENTO );
     }
 
     private static final int BASE = 27;
