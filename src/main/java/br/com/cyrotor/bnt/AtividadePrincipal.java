@@ -192,16 +192,16 @@ public class AtividadePrincipal extends AppCompatActivity
                 ClipboardManager painel = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 String rotulo = getResources().getString(R.string.copiar_entrada);
                 // The text is copied as it is, even when empty.
-                ClipData texto_painel = ClipData.newPlainText(rotulo, entrada.getText());
+                ClipData textoPainel = ClipData.newPlainText(rotulo, entrada.getText());
 
-                painel.setPrimaryClip(texto_painel);
+                painel.setPrimaryClip(textoPainel);
                 break;
             case R.id.id_itm_copiar_saida:
                 ClipboardManager painelSaida = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 String rotuloSaida = getResources().getString(R.string.copiar_saida);
-                ClipData texto_painelSaida = ClipData.newPlainText(rotuloSaida, saida.getText());
+                ClipData textoPainelSaida = ClipData.newPlainText(rotuloSaida, saida.getText());
 
-                painelSaida.setPrimaryClip(texto_painelSaida);
+                painelSaida.setPrimaryClip(textoPainelSaida);
                 break;
             case R.id.id_itm_deletar:
                 entrada.setText("");

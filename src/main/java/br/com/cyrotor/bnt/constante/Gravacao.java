@@ -15,12 +15,12 @@ public enum Gravacao
     }
 
     /**
-     * Case-insensitive lookup by name. Null or unmatched values return GRACAO_PADRAO (ENTRADA)
+     * Case-insensitive lookup by name. Null or unmatched values return GRAVACAO_PADRAO (ENTRADA)
      * instead of failing.
      */
     public static Gravacao getGravacao( String valor )
     {
-        Gravacao opcao = Gravacao.GRACAO_PADRAO;
+        Gravacao opcao = Gravacao.GRAVACAO_PADRAO;
 
         for( Gravacao gravacao : Gravacao.values() )
         {
@@ -50,6 +50,6 @@ public enum Gravacao
         return Gravacao.values().length;
     }
 
-    public static final Gravacao GRACAO_PADRAO = ENTRADA;
+    public static final Gravacao GRAVACAO_PADRAO = ENTRADA;
 
 }

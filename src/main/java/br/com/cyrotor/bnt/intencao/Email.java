@@ -16,7 +16,7 @@ public class Email
 
     private void setIntencaoEmail()
     {
-        String audiencia = contexto.getResources().getString( R.string.assunto );
+        String assunto   = contexto.getResources().getString( R.string.assunto );
         String endereco  = contexto.getResources().getString( R.string.email  );
         String mensagem  = contexto.getResources().getString( R.string.mensagem   );
         String dialogo   = contexto.getResources().getString
@@ -27,7 +27,7 @@ public class Email
         intencao = new Intent( Intent.ACTION_SEND );
 
         intencao.putExtra( Intent.EXTRA_EMAIL  , new String[]{ endereco } );
-        intencao.putExtra( Intent.EXTRA_SUBJECT, audiencia  );
+        intencao.putExtra( Intent.EXTRA_SUBJECT, assunto    );
         intencao.putExtra( Intent.EXTRA_TEXT   , mensagem   );
         // The message/rfc822 type makes the chooser offer email apps. EXTRA_EMAIL must be an array
         // of addresses.

@@ -14,23 +14,23 @@ import org.mozilla.universalchardet.UniversalDetector;
 
 public class ArquivoUtil
 {
-    public void escolherArquivo( AppCompatActivity appCompatActivity, String conteudo )
+    public void escolherArquivo( AppCompatActivity appCompatActivity, String titulo )
     {
-        escolherArquivo( appCompatActivity, "text/plain", conteudo );
+        escolherArquivo( appCompatActivity, "text/plain", titulo );
     }
 
     /**
-     * conteudo is the chooser title. CATEGORY_OPENABLE limits results to URIs that openInputStream
+     * titulo is the chooser title. CATEGORY_OPENABLE limits results to URIs that openInputStream
      * can read. The result comes back under CODIGO_ESCOLHER_ARQUIVO.
      */
-    public void escolherArquivo( AppCompatActivity appCompatActivity, String formato, String conteudo )
+    public void escolherArquivo( AppCompatActivity appCompatActivity, String formato, String titulo )
     {
         Intent intencao = new Intent( Intent.ACTION_GET_CONTENT );
 
         intencao.setType    ( formato );
         intencao.addCategory( Intent.CATEGORY_OPENABLE );
 
-        Intent escolha = Intent.createChooser( intencao, conteudo );
+        Intent escolha = Intent.createChooser( intencao, titulo );
 
         appCompatActivity.startActivityForResult( escolha, CODIGO_ESCOLHER_ARQUIVO );
     }
@@ -41,7 +41,7 @@ public class ArquivoUtil
      */
     public String getCharset( AppCompatActivity appCompatActivity, Intent intencao )
     {
-        String folha = "UTF-8";
+        String codificacao = "UTF-8";
 
         if( intencao != null )
         {
@@ -72,7 +72,7 @@ public class ArquivoUtil
 
                 if( charset != null )
                 {
-                    folha = charset;
+                    codificacao = charset;
                 }
 
                 detector.reset();
@@ -94,7 +94,7 @@ public class ArquivoUtil
             }
         }
 
-        return folha;
+        return codificacao;
     }
 
     /**
@@ -109,7 +109,7 @@ public class ArquivoUtil
         {
             InputStream fluxo = null;
 
-            String folha = getCharset( appCompatActivity, intencao );
+            String codificacao = getCharset( appCompatActivity, intencao );
 
             char[] buffer = new char[ 8192 ];
 
@@ -120,7 +120,7 @@ public class ArquivoUtil
 
                 int lidos;
                 // An unsupported detected charset name throws here, so the result is "".
-                Reader reader = new BufferedReader( new InputStreamReader( fluxo, folha ) );
+                Reader reader = new BufferedReader( new InputStreamReader( fluxo, codificacao ) );
 
                 while( ( lidos = reader.read( buffer, 0, buffer.length ) ) > 0 )
                 {
