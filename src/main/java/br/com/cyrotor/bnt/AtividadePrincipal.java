@@ -292,7 +292,7 @@ public class AtividadePrincipal extends AppCompatActivity
      */
     private AdListener getOuvinte()
     {
-        AdListener ouvinte = new AdListener()
+        return new AdListener()
         {
             @Override
             public void onAdLoaded()
@@ -324,8 +324,6 @@ public class AtividadePrincipal extends AppCompatActivity
                 rodape.setVisibility(Modo.MODO_PADRAO.isModoCaptura() ? View.GONE : View.VISIBLE);
             }
         };
-
-        return ouvinte;
     }
 
     /**
