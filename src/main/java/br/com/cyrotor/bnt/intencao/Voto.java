@@ -25,14 +25,14 @@ public class Voto
     private Intent getIntencao( String path )
     {
         int versao      = Build.VERSION.SDK_INT;
-        String endereco = contexto.getPackageName();
+        String pacote   = contexto.getPackageName();
 
         Intent intencao =
         (
             new Intent
             (
                 Intent.ACTION_VIEW,
-                Uri.parse( String.format("%s?id=%s", path, endereco ) )
+                Uri.parse( String.format("%s?id=%s", path, pacote ) )
             )
         );
 
